@@ -91,10 +91,9 @@ public class Main {
                 }
             }
             // Replaces any list saved earlier.
-            FileOutputStream file = new FileOutputStream("ShoppingList.xlsx");
-            workbook.write(file);
-            file.close();
-            workbook.close();
+            try (workbook; FileOutputStream file = new FileOutputStream("ShoppingList.xlsx")) {
+                workbook.write(file);
+            }
         }
         catch (Exception e){
             // Input and write errors end only this call, and the menu loop keeps running.
@@ -103,9 +102,8 @@ public class Main {
 
     }
     public static void listGroceries(){
-        try {
-            FileInputStream inputFile = new FileInputStream("ShoppingList.xlsx");
-            XSSFWorkbook readWorkbook = new XSSFWorkbook(inputFile);
+        try (FileInputStream inputFile = new FileInputStream("ShoppingList.xlsx");
+             XSSFWorkbook readWorkbook = new XSSFWorkbook(inputFile)) {
             XSSFSheet readSheet = readWorkbook.getSheetAt(0);
             for(Row readRow : readSheet){
                 for(Cell readCell : readRow){
